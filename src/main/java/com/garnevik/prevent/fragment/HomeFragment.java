@@ -110,7 +110,7 @@ public class HomeFragment extends Fragment {
         adPermission = new AlertDialog.Builder(getContext()).setTitle("权限申请").setMessage("第一次打开应用需要权限进行扫描周边WiFi是否开启?").setIcon(R.mipmap.app_icon).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                qx.PermissionUtils.isGrantExternalRW(getActivity(), 1);
+                qx.PermissionUtils.isGrantExternalRW(getActivity(), 109);
                 adPermission.dismiss();
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -169,7 +169,7 @@ public class HomeFragment extends Fragment {
         pwTrue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (pwName.getText().toString().length()==0){
+                if (pwEdit.getText().toString().length()==0){
                     Toast.makeText(getContext(), "请先输入密码", Toast.LENGTH_LONG).show();
                 }else {
                     // The network name comes from the label set by the item click, not from the
@@ -243,7 +243,7 @@ public class HomeFragment extends Fragment {
                     adPermission = new AlertDialog.Builder(getContext()).setTitle("权限申请").setMessage("应用需要权限进行扫描周边WiFi是否开启?").setIcon(R.mipmap.app_icon).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            qx.PermissionUtils.isGrantExternalRW(getActivity(), 1);
+                            qx.PermissionUtils.isGrantExternalRW(getActivity(), 109);
                             adPermission.dismiss();
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -540,7 +540,8 @@ public class HomeFragment extends Fragment {
         detectionDialog.show();
 
         // The host gets 5000 ms to answer. On success, the four passed messages follow 2 s apart,
-        // so the dialog stays open about 6 s after the reply. A negative reply posts message 3.
+        // so the dialog stays open about 6 s after the reply. A negative reply or a failed lookup posts
+        // message 3.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -560,6 +561,7 @@ public class HomeFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(3);
                 }
             }
         }).start();
