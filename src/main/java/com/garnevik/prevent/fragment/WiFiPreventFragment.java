@@ -115,8 +115,9 @@ public class WiFiPreventFragment extends Fragment {
         List<SbListBean> found = new ArrayList<>();
         for (Future<SbListBean> future : futures) {
             try {
-                if (future.get() != null) {
-                    found.add(future.get());
+                SbListBean bean = future.get();
+                if (bean != null) {
+                    found.add(bean);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
