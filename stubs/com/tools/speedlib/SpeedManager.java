@@ -21,8 +21,8 @@ import java.net.URL;
 
 public class SpeedManager {
 
-    public static final String URL_PROPERTY = "speedlib.url";
-    public static final String DEFAULT_URL = "http://127.0.0.1:8080/speedtest.bin";
+    private static final String URL_PROPERTY = "speedlib.url";
+    private static final String DEFAULT_URL = "http://127.0.0.1:8080/speedtest.bin";
 
     private final NetDelayListener delayListener;
     private final SpeedListener speedListener;

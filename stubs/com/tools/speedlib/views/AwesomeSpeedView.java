@@ -49,14 +49,6 @@ public class AwesomeSpeedView extends View {
         invalidate();
     }
 
-    public String getCurrentSpeed() {
-        return currentSpeed;
-    }
-
-    public String getUnit() {
-        return unit;
-    }
-
     public int getPercent() {
         return percent;
     }
