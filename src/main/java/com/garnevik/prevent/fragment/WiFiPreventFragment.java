@@ -104,7 +104,8 @@ public class WiFiPreventFragment extends Fragment {
                 @Override
                 public SbListBean call() throws Exception {
                     InetAddress address = InetAddress.getByName(toIp(ip));
-                    if (!address.isReachable(300)) {
+                    //一次探测的应答可能丢失, 未应答的地址再探测一次
+                    if (!address.isReachable(300) && !address.isReachable(300)) {
                         return null;
                     }
                     String devices = ip == dhcpInfo.gateway ? "路由器" : ip == dhcpInfo.ipAddress ? "本机" : "设备";
