@@ -2,7 +2,8 @@
  * Stand-in for the speedlib speed-test library (com.tools.speedlib): no package registry
  * reachable here serves it. It measures for real: the TCP connect time to a host, then the
  * bytes per second read from a download URL. The URL is the system property "speedlib.url"
- * (default http://127.0.0.1:8080/speedtest.bin, on this machine). Callbacks run on the main thread.
+ * (default http://127.0.0.1:8080/speedtest.bin, on this machine). Callbacks run on the main thread,
+ * until stopSpeed.
  */
 package com.tools.speedlib;
 
@@ -30,6 +31,7 @@ public class SpeedManager {
     private final int speedCount;
     private final int timeOut;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private volatile boolean stopped;
 
     private SpeedManager(Builder builder) {
         this.delayListener = builder.delayListener;
@@ -48,6 +50,11 @@ public class SpeedManager {
                 download(url);
             }
         }, "speedlib").start();
+    }
+
+    // Stops the test: the download ends at its next chunk and no further callback runs.
+    public void stopSpeed() {
+        stopped = true;
     }
 
     // Times a TCP connect to the host (the ping host, or else the URL's) on the URL's port.
@@ -111,7 +118,7 @@ public class SpeedManager {
                         long percent = length > 0 ? total * 100 / length : elapsedMs * 100 / timeOut;
                         postSpeeding(speed(total, start, end), Math.min(100, percent));
                     }
-                    if (elapsedMs >= timeOut) {
+                    if (elapsedMs >= timeOut || stopped) {
                         break;
                     }
                 }
@@ -157,8 +164,15 @@ public class SpeedManager {
         });
     }
 
-    private void post(Runnable runnable) {
-        mainHandler.post(runnable);
+    private void post(final Runnable runnable) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!stopped) {
+                    runnable.run();
+                }
+            }
+        });
     }
 
     public static class Builder {

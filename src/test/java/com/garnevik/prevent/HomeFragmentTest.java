@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowScanResult;
@@ -184,6 +185,16 @@ public class HomeFragmentTest {
         assertTrue(Wifi.await(() -> !check.isShowing(), 15000));
         assertEquals("检测正常", ((TextView) check.findViewById(R.id.detection_dns_tv)).getText().toString());
         assertEquals("75分", text(R.id.wifi_score_tv));
+    }
+
+    @Test
+    public void messagesFromACheckStillRunningWhenTheScreenIsLeftAreDropped() throws Exception {
+        Wifi.connect("Home");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.wifi_switch_btn).performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(2500);
+        Wifi.idle();
     }
 
     @Test

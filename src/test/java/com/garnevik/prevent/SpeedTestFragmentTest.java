@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
 
@@ -27,6 +28,11 @@ public class SpeedTestFragmentTest {
     public void startMeasuresDelayAndSpeedFromTheLocalServer() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/speedtest.bin", exchange -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
             byte[] chunk = new byte[64 * 1024];
             exchange.sendResponseHeaders(200, chunk.length * 64L);
             for (int i = 0; i < 64; i++) {
@@ -37,7 +43,8 @@ public class SpeedTestFragmentTest {
         server.start();
         System.setProperty("speedlib.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/speedtest.bin");
         try {
-            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity activity = controller.get();
             activity.findViewById(R.id.tab_speed).performClick();
             Button start = activity.findViewById(R.id.speed_start_btn);
             start.performClick();
@@ -59,6 +66,12 @@ public class SpeedTestFragmentTest {
             assertTrue(dial.getPercent() > 0);
             assertTrue(Double.parseDouble(((TextView) activity.findViewById(R.id.speed_max_tv)).getText().toString()) > 0);
             assertTrue(Double.parseDouble(((TextView) activity.findViewById(R.id.speed_average_tv)).getText().toString()) > 0);
+
+            // A test still running when the screen is left reports nothing more.
+            start.performClick();
+            controller.pause().stop().destroy();
+            Thread.sleep(2500);
+            Wifi.idle();
         } finally {
             System.clearProperty("speedlib.url");
             server.stop(0);

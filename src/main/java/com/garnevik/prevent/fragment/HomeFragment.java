@@ -342,6 +342,10 @@ public class HomeFragment extends Fragment {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            //离开页面后检测线程发来的消息不再处理
+            if (!isAdded()) {
+                return;
+            }
             if (msg.what == 1) {
                 wifiScanImg.clearAnimation();
             } else if (msg.what == 2) {

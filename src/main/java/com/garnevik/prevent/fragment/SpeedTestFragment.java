@@ -110,8 +110,8 @@ public class SpeedTestFragment extends Fragment {
                                     Max = Speed.get(i);
                                 }
                             }
-                            speedAverageTv.setText("" + ((double) (all / Speed.size() / 1024)));
-                            speedMaxTv.setText("" + ((double) (Max / 1024)));
+                            speedAverageTv.setText("" + ((double) all / Speed.size() / 1024));
+                            speedMaxTv.setText("" + ((double) Max / 1024));
                             Log.v("DDD====>", Max+Speed.toString());
                         }
                         speedStartBtn.setText("");
@@ -124,6 +124,15 @@ public class SpeedTestFragment extends Fragment {
                 .setSpeedTimeOut(5000)
                 .builder();
         speedManager.startSpeed();
+    }
+
+    //离开页面时停止测速, 回调不再触及已销毁的页面
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (speedManager != null) {
+            speedManager.stopSpeed();
+        }
     }
 
     private void speedPanView(long speed, String[] MbpsMdsEntity) {
