@@ -22,9 +22,9 @@ public class yjfkActivity extends Activity {
         super.onCreate(savedInstanceState);
         new TopWindows(this);
         setContentView(R.layout.activity_yjfk);
-        edt = (EditText)findViewById(R.id.yjfk_edt);
-        tj= (Button)findViewById(R.id.yjfk_tj);
-        fh= (LinearLayout) findViewById(R.id.yjfk_fh);
+        edt = findViewById(R.id.yjfk_edt);
+        tj= findViewById(R.id.yjfk_tj);
+        fh= findViewById(R.id.yjfk_fh);
         tj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
