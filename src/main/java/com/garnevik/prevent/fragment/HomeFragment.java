@@ -119,10 +119,10 @@ public class HomeFragment extends Fragment {
                 adPermission.dismiss();
             }
         }).create();
-        // Any value other than 0 means ACCESS_FINE_LOCATION is not granted. The "qx" key only has
-        // to be non-empty, and it is written before the dialog opens. This way the first-launch
-        // prompt is shown once, even if the user cancels it.
-        if (permission!=0&& SpUtil.getString(getContext(),"qx").length()<=0){
+        // Any value other than PERMISSION_GRANTED means ACCESS_FINE_LOCATION is not granted. The
+        // "qx" key only has to be non-empty, and it is written before the dialog opens. This way
+        // the first-launch prompt is shown once, even if the user cancels it.
+        if (permission!=PackageManager.PERMISSION_GRANTED&& SpUtil.getString(getContext(),"qx").length()<=0){
             SpUtil.putString(getContext(),"qx","123456");
             adPermission.show();
         }
@@ -239,7 +239,7 @@ public class HomeFragment extends Fragment {
         switch (view.getId()) {
             case R.id.wifi_scan_img:
                 int permission = ContextCompat.checkSelfPermission(getContext(),Manifest.permission.ACCESS_FINE_LOCATION);
-                if (permission != 0) {
+                if (permission != PackageManager.PERMISSION_GRANTED) {
                     adPermission = new AlertDialog.Builder(getContext()).setTitle("权限申请").setMessage("应用需要权限进行扫描周边WiFi是否开启?").setIcon(R.mipmap.app_icon).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
